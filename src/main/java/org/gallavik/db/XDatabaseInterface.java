@@ -1,0 +1,28 @@
+package org.gallavik.db;
+
+import java.sql.SQLException;
+
+/**
+######################################
+Nom de la classe: XDATABASEINTERFACE
+######################################
+### DESCRIPTION
+Cette interface correspond à un XSCI de base de données.
+Elle expose la méthode connect.
+**/
+public interface XDatabaseInterface{
+
+
+
+
+/**
+Permet de connecter la classe à sa base de donné.
+@param para1 String
+@param para2 String
+@return connected boolean
+**/
+public boolean connect(String para1, String para2) throws ClassNotFoundException,  SQLException;
+
+
+
+}

@@ -1,0 +1,23 @@
+package org.gallavik.xml;
+
+public class XLabDOMException extends Exception
+{
+      static final long serialVersionUID = -1;
+      private String message;
+
+      public XLabDOMException(final String message)
+      {
+            super(message);
+            this.message = message;
+      }
+
+      public String toString()
+      {
+            return getMessage() + ": " + this.message;
+      }
+
+      public String getMessage()
+      {
+            return(this.message);
+      }
+}
