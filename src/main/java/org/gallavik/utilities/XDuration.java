@@ -90,11 +90,11 @@ public class XDuration{
 	this.setDuration(duration);
     //splitting the duration string in duration and sub-xdate
     try{
-    // Element 0 is the date part with its leading P, and element 1 is the time part. Input with no
-    // T, or null input, throws here and ends in the catch below.
+    // Element 0 is the date part with its leading P, and element 1 is the time part, absent when
+    // the duration has no time part (e.g. P1Y2M3D or P1Y2M3DT). Null input ends in the catch below.
     String[] durationArray = duration.split("T");
     String date = durationArray[0];//P1Y2M3D
-    String hour = durationArray[1];
+    String hour = (durationArray.length > 1) ? durationArray[1] : "";
     
     //1 - Scompongo P1Y2M3D in 1Y2M3D
     String ye = null;
