@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -53,7 +53,7 @@ public class XLabUtilitiesTest {
 			seen[n - 3] = true;
 		}
 		assertTrue(seen[0] && seen[1] && seen[2]);
-		assertTrue(XLabUtilities.getRandomIntNumberToString(7, 7).equals("7"));
+		assertEquals("7", XLabUtilities.getRandomIntNumberToString(7, 7));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -38,8 +39,8 @@ public class JXLabDOMTest {
 		return JXLabDOMTest.class.getResource("/xml/" + name);
 	}
 
-	private static String path(String name) {
-		return url(name).getPath();
+	private static String path(String name) throws URISyntaxException {
+		return new File(url(name).toURI()).getPath();
 	}
 
 	@Test
