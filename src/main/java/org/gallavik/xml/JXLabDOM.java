@@ -75,14 +75,15 @@ public class JXLabDOM extends XLabDOM{
 	 *            Name of the attribute
 	 * @param node
 	 *            The node to address
-	 * @return String -- the attribute
+	 * @return String -- the attribute, or "" when the node has no such attribute
 	 *
 	 */
 	public String getAttribute(String attributeLabel, Node node) {
 		String result = "";
 
 		NamedNodeMap nnm =  node.getAttributes();
-		result = nnm.getNamedItem(attributeLabel).getNodeValue();
+		if (nnm != null && nnm.getNamedItem(attributeLabel) != null)
+			result = nnm.getNamedItem(attributeLabel).getNodeValue();
 
 		return result;
 	}
@@ -148,14 +149,16 @@ public class JXLabDOM extends XLabDOM{
 		XPath xpath = XPathFactory.newInstance().newXPath();
 
 		Node node = (Node) xpath.evaluate(expression, doc, XPathConstants.NODE);
-		result = node.getNodeValue();
+		// The text of the node found, e.g. of an element or an attribute; "" when nothing matches.
+		if (node != null)
+			result = node.getTextContent();
 
 		return result;
 	}
 		
 		
 	public String sqlFromMap(HashMap map, String tableName, int verbose){
-		//build insert statement
+		//build insert statement: one '?' a value, to be bound in the order of map.keySet()
 		String sql = new String();
 		String keys = new String();
 		String values = new String();
@@ -165,7 +168,7 @@ public class JXLabDOM extends XLabDOM{
 		while(keyIter.hasNext()){
 			Object key = keyIter.next();
 			keys = keys + key + ",";
-			values = values + map.get(key) + ",";
+			values = values + "?,";
 		}
 		if(verbose>0){
 			System.out.println("**********************************");
@@ -181,8 +184,10 @@ public class JXLabDOM extends XLabDOM{
 
 		}
 		//remove last comma
-		keys = keys.substring(0, keys.length()-1);
-		values = values.substring(0, values.length()-1);
+		if (!map.isEmpty()) {
+			keys = keys.substring(0, keys.length()-1);
+			values = values.substring(0, values.length()-1);
+		}
 		sql = sql + keys +") VALUES (" + values;
 		sql = sql + ");";
 		return sql;

@@ -17,9 +17,7 @@ public class MyErrorHandler extends DefaultHandler {
 		 XLabDOM.report.setFormattedError("Generic",
 					e.getLineNumber(),
 				 e.getMessage());
-		 XLabDOM.report.setIsValid(false);
-		 XLabDOM.report.setOk(false);
-		 XLabDOM.report.setIsWellFormed(false);
+		 // A warning is recorded but is no error: the document stays well-formed, valid and ok.
 		XLabDOM.report.setType("Generic");
 		XLabDOM.report.setCause(e.getMessage());
 		XLabDOM.report.setLineNumber(e.getLineNumber());

@@ -38,6 +38,9 @@ public class XLabDOM {
 	public Document doc;
 	public Element root;
 	public static Diagnostics report;
+	// This instance's report. The static report is the one of the parse under way, which the
+	// error handlers fill.
+	private Diagnostics docReport;
 
 
 	public XLabDOM() {
@@ -45,7 +48,7 @@ public class XLabDOM {
 		xsdFile = "";
 		doc = null;
 		root = null;
-		report = new Diagnostics();
+		report = docReport = new Diagnostics();
 	}
 
 	public XLabDOM(final String xmlFile,
@@ -56,7 +59,7 @@ public class XLabDOM {
 		this.xmlFile = xmlFile;
 		this.xsdFile = "";
 
-		report = new Diagnostics();
+		report = docReport = new Diagnostics();
 		try
 		{
 			doc = parseXmlFile(xmlFile, validating, namespaceAware);
@@ -79,7 +82,7 @@ public class XLabDOM {
 		this.xmlFile = xmlFile;
 		this.xsdFile = xsdFile;
 
-		report = new Diagnostics();
+		report = docReport = new Diagnostics();
 		doc = parseXmlFile(xmlFile, xsdFile, namespaceAware);
 		if (doc != null)
         {
@@ -99,9 +102,10 @@ public class XLabDOM {
 		 this.xmlFile = "";
 	     this.xsdFile = xsdFile;
 
-		 report = new Diagnostics();
+		 report = docReport = new Diagnostics();
 		 doc = parseXmlFile(xmlFile, xsdFile, namespaceAware);
-		 root = doc.getDocumentElement();
+		 if (doc != null)
+			 root = doc.getDocumentElement();
 
     }
 
@@ -111,7 +115,7 @@ public class XLabDOM {
 		 this.xmlFile = xmlFileURL.toString();
 	     this.xsdFile = "";
 
-		 report = new Diagnostics();
+		 report = docReport = new Diagnostics();
 		 doc = parseXmlFile(xmlFileURL, validating, namespaceAware);
 		 root = doc.getDocumentElement();
 
@@ -123,9 +127,10 @@ public class XLabDOM {
 		 this.xmlFile = xmlFileURL.toString();
 	     this.xsdFile = xsdFile;
 
-		 report = new Diagnostics();
+		 report = docReport = new Diagnostics();
 		 doc = parseXmlFile(xmlFileURL, xsdFile, namespaceAware);
-		 root = doc.getDocumentElement();
+		 if (doc != null)
+			 root = doc.getDocumentElement();
 
 	}
 	public XLabDOM(final String xmlFile,  final URL xsdFileURL, final boolean namespaceAware)
@@ -134,9 +139,10 @@ public class XLabDOM {
 		 this.xmlFile = xmlFile;
 	     this.xsdFile = xsdFileURL.toString();
 
-		 report = new Diagnostics();
+		 report = docReport = new Diagnostics();
 		 doc = parseXmlFile(xmlFile, xsdFileURL, namespaceAware);
-		 root = doc.getDocumentElement();
+		 if (doc != null)
+			 root = doc.getDocumentElement();
 
 	}
 
@@ -146,6 +152,7 @@ public class XLabDOM {
                                  final boolean namespaceAware)
                           throws IOException
     {
+		report = docReport;
 		try
 		{
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -193,6 +200,7 @@ public class XLabDOM {
 			                 final boolean namespaceAware)
 			          throws SAXException, IOException
 	{
+		report = docReport;
 		try
 		{
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -249,6 +257,7 @@ public class XLabDOM {
                                  final boolean namespaceAware)
                           throws SAXException, IOException
     {
+		report = docReport;
 		try
 		{
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -301,6 +310,7 @@ public class XLabDOM {
                                  final boolean namespaceAware)
                           throws SAXException, IOException
     {
+		report = docReport;
 		try
 		{
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -358,6 +368,7 @@ public class XLabDOM {
 			                 final boolean namespaceAware)
 			          throws SAXException, IOException
 	{
+		report = docReport;
 		try
 		{
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -416,6 +427,7 @@ public class XLabDOM {
 			                     final boolean namespaceAware)
 			              throws SAXException, IOException
 	{
+		report = docReport;
 		try
 		{
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -469,6 +481,7 @@ public class XLabDOM {
                                  final String xsdFile,
                                  final boolean namespaceAware) {
 
+		report = docReport;
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(namespaceAware);
@@ -533,6 +546,7 @@ public class XLabDOM {
 	public boolean validate(final String xsdFile) {
 		boolean result = true;
 
+		report = docReport;
 		try {
 
 			final SchemaFactory sf = SchemaFactory
@@ -564,12 +578,12 @@ public class XLabDOM {
     }
 
 	public Diagnostics getReport() {
-		return (report);
+		return (docReport);
 	}
 	
 	public boolean isOk() {
 		
-		return report.isOk();
+		return docReport.isOk();
 	}
 
 	public void newDocument(final String rootName) 
@@ -579,6 +593,7 @@ public class XLabDOM {
 		doc = docBuilder.newDocument();
 		final Element rootElement = doc.createElement(rootName);
 		doc.appendChild(rootElement);
+		root = rootElement;
 	}
 
 	public String getXMLString()

@@ -13,7 +13,7 @@ public class XLabDOMException extends Exception
 
       public String toString()
       {
-            return getMessage() + ": " + this.message;
+            return getClass().getName() + ": " + this.message;
       }
 
       public String getMessage()

@@ -65,9 +65,12 @@ public class JXLabDOMTest {
 		assertEquals(4, report.getLineNumber());
 		assertTrue(report.getErrorMessage().contains("title"));
 
-		dom = new JXLabDOM(path("malformed.xml"), false, true);
-		assertNull(dom.doc);
-		assertEquals("Well-Formed", dom.getReport().getErrorType());
+		JXLabDOM malformed = new JXLabDOM(path("malformed.xml"), false, true);
+		assertNull(malformed.doc);
+		assertEquals("Well-Formed", malformed.getReport().getErrorType());
+		// each instance keeps its own report
+		assertEquals("Validation", dom.getReport().getErrorType());
+		assertFalse(dom.isOk());
 	}
 
 	@Test
@@ -81,6 +84,8 @@ public class JXLabDOMTest {
 			assertTrue(dom.isOk());
 		}
 		assertNotNull(new JXLabDOM().parseXmlFile(url("note.xml"), url("note.xsd"), true));
+		// a schema warning is no error
+		assertTrue(new JXLabDOM(path("note.xml"), path("warned.xsd"), true).isOk());
 	}
 
 	@Test
@@ -104,6 +109,14 @@ public class JXLabDOMTest {
 		dom = new JXLabDOM();
 		assertNull(dom.parseXmlFile(url("invalid.xml"), url("note.xsd"), true));
 		assertFalse(dom.isOk());
+
+		try (InputStream in = url("invalid.xml").openStream()) {
+			assertNull(new JXLabDOM(in, path("note.xsd"), true).doc);
+		}
+		dom = new JXLabDOM(url("invalid.xml"), path("note.xsd"), true);
+		assertNull(dom.doc);
+		assertEquals("Validation", dom.getReport().getErrorType());
+		assertNull(new JXLabDOM(path("invalid.xml"), url("note.xsd"), true).doc);
 	}
 
 	@Test
@@ -156,6 +169,8 @@ public class JXLabDOMTest {
 	public void domHelpers() throws Exception {
 		JXLabDOM dom = new JXLabDOM(path("note.xml"), path("note.xsd"), true);
 		assertEquals("7", dom.getAttribute("id", dom.root));
+		assertEquals("", dom.getAttribute("none", dom.root));
+		assertEquals("", dom.getAttribute("id", dom.root.getFirstChild()));
 		dom.setNodeAttribute(dom.root, "lang", "en");
 		List<String> attributes = Arrays.asList(dom.getAttributesAndValuesList(dom.root));
 		assertTrue(attributes.contains("id=\"7\"") && attributes.contains("lang=\"en\""));
@@ -165,14 +180,17 @@ public class JXLabDOMTest {
 		assertEquals("to", nodes.item(0).getNodeName());
 		assertNull(dom.getNodesByXPath("/note/["));
 		assertEquals("Call me", dom.getValueFromNodeByXPath("/note/body/text()"));
+		assertEquals("Call me", dom.getValueFromNodeByXPath("/note/body"));
+		assertEquals("", dom.getValueFromNodeByXPath("/note/none"));
 
 		dom.removeAll(dom.root, Node.ELEMENT_NODE, "body");
 		assertEquals(1, dom.getNodesByXPath("/note/*").getLength());
 
 		LinkedHashMap<String, String> row = new LinkedHashMap<String, String>();
-		row.put("name", "'Tove'");
+		row.put("name", "O'Brien");
 		row.put("age", "30");
-		assertEquals("INSERT INTO people (name,age) VALUES ('Tove',30);", dom.sqlFromMap(row, "people", 0));
+		// the values are left to be bound in the map's order
+		assertEquals("INSERT INTO people (name,age) VALUES (?,?);", dom.sqlFromMap(row, "people", 0));
 	}
 
 	@Test
