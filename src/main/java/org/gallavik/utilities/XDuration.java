@@ -61,7 +61,7 @@ public class XDuration{
       setDays(d);
       concatToResult(d.concat("D"));
     }
-    // T is always appended, so ("1", null, null, null, null, null) yields "P1YT".
+    // T is appended here and dropped at the end when no time part follows it.
     concatToResult("T");
     //0 H
     if ( h != null && !h.equals("0")){
@@ -78,6 +78,10 @@ public class XDuration{
       setSeconds(s);
       concatToResult(s.concat("S"));
     }
+    // ("1", null, null, null, null, null) yields "P1Y", and with every part null or "0" the zero
+    // duration is written "PT0S".
+    if (duration.endsWith("T"))
+      setDuration(duration.equals("PT") ? "PT0S" : duration.substring(0, duration.length() - 1));
   }
   /**
    * Create a duration object parsing the duration string

@@ -2,6 +2,7 @@ package org.gallavik.utilities;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 /**
  * This class is usefull for generating the date/hour custom formatted.
@@ -77,8 +78,12 @@ public class XLabDates{
    * @return a string that represent a date-hour value UTC formatted
    */
   public static String getCurrentUTC() {
-    // The result has the shape YYYY-MM-DD, then "T", then HH:MM:SS, then "Z".
-    return (getCurrentDate()).concat("T").concat(getCurrentHour()).concat("Z");       
+    // The result has the shape YYYY-MM-DD, then "T", then HH:MM:SS, then "Z", read on the UTC
+    // clock and not in the default time zone.
+    Calendar cal = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+    return createUTC(formatSingleValue(cal.get(Calendar.DATE)), formatSingleValue(cal.get(Calendar.MONTH) + 1),
+        formatSingleValue(cal.get(Calendar.YEAR)), formatSingleValue(cal.get(Calendar.HOUR_OF_DAY)),
+        formatSingleValue(cal.get(Calendar.MINUTE)), formatSingleValue(cal.get(Calendar.SECOND)));
   }
     
   /** 

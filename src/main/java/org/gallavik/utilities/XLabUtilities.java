@@ -3,6 +3,7 @@ package org.gallavik.utilities;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -39,10 +40,10 @@ public class XLabUtilities{
 
     // Equal strings return false without scanning.
     if (!first.equals(second)){
-      // Only first's length is scanned, so second must be at least as long or charAt throws. Chars
-      // compare by UTF-16 value, so uppercase sorts before lowercase: 'C' (67) before 'S' (83)
-      // makes example 1 true. If first is a prefix of second, the result is false.
-      while((index<first.length()) && (!found)){
+      // The scan stops at the end of the shorter string. Chars compare by UTF-16 value, so
+      // uppercase sorts before lowercase: 'C' (67) before 'S' (83) makes example 1 true. If first
+      // is a prefix of second, the result is false; if second is a prefix of first, it is true.
+      while((index<first.length()) && (index<second.length()) && (!found)){
         //mi fermo appena trovo il primo carattere diverso
         if (first.charAt(index)!=second.charAt(index)){
           found=true;
@@ -53,6 +54,8 @@ public class XLabUtilities{
         }
         index++;
       }
+      if (!found && second.length() < first.length())
+        result = true;
       return result;
     }
     return false;
@@ -72,8 +75,8 @@ public class XLabUtilities{
     StringBuffer result = new StringBuffer();
     
     // Matching resumes after each match, so matches never overlap and inserted text is not
-    // rescanned: replace("aaa", "aa", "a") gives "aa".
-    while((end = text.indexOf(pattern, start)) >= 0){ 
+    // rescanned: replace("aaa", "aa", "a") gives "aa". An empty pattern replaces nothing.
+    while(pattern.length() > 0 && (end = text.indexOf(pattern, start)) >= 0){ 
       result.append(text.substring(start, end));
       result.append(replace);      
       start = end + pattern.length();
@@ -182,24 +185,22 @@ public class XLabUtilities{
   public static void zipFile(String absInputFileName, String absOutputZipFileName, String compressedFileName) throws IOException{
     int count;
     
-    // Opening the output creates or truncates the zip file before the input is opened.
-    ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream( new FileOutputStream(absOutputZipFileName)));
-    
     byte data[] = new byte[1000];
-    BufferedInputStream in = new BufferedInputStream(new FileInputStream(absInputFileName));
+    // The input is opened first, so a missing input leaves no zip file. Both streams are closed
+    // even when reading or writing fails; closing the output finishes the entry and writes the zip
+    // directory.
+    try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(absInputFileName));
+         ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream( new FileOutputStream(absOutputZipFileName)))) {
     
-    out.putNextEntry (new ZipEntry(compressedFileName));
+      out.putNextEntry (new ZipEntry(compressedFileName));
     
-    // read may return fewer than 1000 bytes, so only count bytes are written. A return of -1 means
-    // end of file.
-    while ( (count = in.read(data, 0, 1000)) != -1) 
-      out.write(data, 0, count);
+      // read may return fewer than 1000 bytes, so only count bytes are written. A return of -1 means
+      // end of file.
+      while ( (count = in.read(data, 0, 1000)) != -1) 
+        out.write(data, 0, count);
     
-    in.close();
-    out.flush(); 
-    // Closing finishes the entry and writes the zip directory; without it the archive is
-    // incomplete.
-    out.close();
+      out.flush(); 
+    }
   }
   
   /**
@@ -290,6 +291,9 @@ public class XLabUtilities{
     while (! (input.equals("Y") || input.equals("N") || input.equals("y") || input.equals("n")) ){
       System.out.print("Enter yes (Y) or not (N) to continue > ");
       input = in.readLine();
+      // At the end of standard input no Y or N can come any more.
+      if (input == null)
+        throw new EOFException("no Y or N before the end of standard input");
     }
     
     if ( (input.equals("Y")) || (input.equals("y")))

@@ -16,6 +16,8 @@ public class XDurationTest {
 		XDuration d = new XDuration("1", "2", "0", null, "5", "6");
 		assertEquals("P1Y2MT5M6S", d.getDuration());
 		assertArrayEquals(new String[] {"1", "2", null, null, "5", "6"}, parts(d));
+		assertEquals("P1Y", new XDuration("1", null, null, null, null, null).getDuration());
+		assertEquals("PT0S", new XDuration(null, "0", null, null, null, "0").getDuration());
 	}
 
 	@Test
@@ -28,7 +30,7 @@ public class XDurationTest {
 	@Test
 	public void parsesDatePartsOnlyTimePartsOnlyAndMonthsBesideMinutes() {
 		assertArrayEquals(new String[] {"1", "2", "3", null, null, null}, parts(new XDuration("P1Y2M3D")));
-		// the form the part constructor writes, with its trailing T
+		// a trailing T with no time part after it
 		assertArrayEquals(new String[] {null, null, "12", null, null, null}, parts(new XDuration("P12DT")));
 		assertArrayEquals(new String[] {null, null, null, "10", "33", "50"}, parts(new XDuration("PT10H33M50S")));
 		assertArrayEquals(new String[] {null, "2", null, null, "5", null}, parts(new XDuration("P2MT5M")));
