@@ -71,17 +71,17 @@ public class XLabFileManager{
 	**/
 	public static boolean copy(File src, File dst) throws IOException{
 		boolean result = false;		
-	    InputStream in = new FileInputStream(src);
-	    // An existing destination file is truncated and overwritten.
-	    OutputStream out = new FileOutputStream(dst);
-	    byte[] buf = new byte[1024];
-	    int len;
-	    while ((len = in.read(buf)) > 0){
-	      out.write(buf, 0, len);
+	    // An existing destination file is truncated and overwritten. Both streams are closed even
+	    // when reading or writing fails.
+	    try (InputStream in = new FileInputStream(src);
+	         OutputStream out = new FileOutputStream(dst)) {
+	      byte[] buf = new byte[1024];
+	      int len;
+	      while ((len = in.read(buf)) > 0){
+	        out.write(buf, 0, len);
+	      }
+	      out.flush();
 	    }
-	    out.flush();
-	    in.close();
-	    out.close();
 	    result = true;    
 	return result;}
 	
@@ -120,11 +120,11 @@ public class XLabFileManager{
 		// createNewFile returns false when the file already exists, but the content is still
 		// written over it. False therefore means an existing file was replaced, not a failure.
 		result = outputFile.createNewFile();
-		FileWriter out;
-		out = new FileWriter(outputFile);
-		out.write(fileContent);
-		out.flush();
-		out.close();
+		// The writer is closed even when writing fails.
+		try (FileWriter out = new FileWriter(outputFile)) {
+			out.write(fileContent);
+			out.flush();
+		}
 	return result;}
 	
 	
@@ -355,9 +355,10 @@ public class XLabFileManager{
 	public static String removeFileExtension(String fileName){		
 		String result = "";
 		int start = 0;
-		// This cuts at the last dot: "a.b.txt" gives "a.b". A name without a dot throws
-		// StringIndexOutOfBoundsException.
+		// This cuts at the last dot: "a.b.txt" gives "a.b". A name without a dot is returned whole.
 		int end = fileName.lastIndexOf(".");
+		if (end < 0)
+			end = fileName.length();
 		result = fileName.substring(start, end);
 	return result;}
 	
@@ -390,21 +391,21 @@ public class XLabFileManager{
 	**/
 	public static void zip(String absZipFileName, String absInputFileName, String outputFileName) throws IOException{	
 		 // An existing archive at absZipFileName is overwritten. The entry name comes from
-		 // outputFileName, not from the input path.
-		 ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream( new FileOutputStream(absZipFileName)));    
+		 // outputFileName, not from the input path. The input is opened first, so a missing input
+		 // leaves no archive, and both streams are closed even when reading or writing fails.
 	     int count;
 	     byte data[] = new byte[1000];
-	      BufferedInputStream in = new BufferedInputStream(
+	     try (BufferedInputStream in = new BufferedInputStream(
 	    		  new FileInputStream(absInputFileName));
+	          ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream( new FileOutputStream(absZipFileName)))) {
 	      out.putNextEntry(new ZipEntry(outputFileName));
 	     
 	      // read returns -1 only at end of file, and count bytes are written each time.
 	      while ((count = in.read(data, 0, 1000)) != -1) {
 	    	  out.write(data, 0, count);
 	      }
-	      in.close();	 
 	      out.flush();
-	      out.close();
+	     }
 	}
 
 	

@@ -120,6 +120,10 @@ public class XLabFileManagerTest {
 		assertEquals("note.zip", XLabFileManager.zipEasy(dir + "note.txt"));
 		assertZipHolds(dir + "note.zip", "note.txt", "zipped text");
 
+		XLabFileManager.create(dir, "README", "no extension");
+		assertEquals("README.zip", XLabFileManager.zipEasy(dir + "README"));
+		assertZipHolds(dir + "README.zip", "README", "no extension");
+
 		XLabFileManager.zip(dir + "other.zip", dir + "note.txt", "inner.txt");
 		assertZipHolds(dir + "other.zip", "inner.txt", "zipped text");
 	}
