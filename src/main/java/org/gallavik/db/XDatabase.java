@@ -154,6 +154,8 @@ public Vector executeSelect(String query) throws SQLException{
     int columns = 0;
     // This does not check the connected flag. It fails if no connection has been set.
     stmt = connection.createStatement();
+    // The statement, and with it its ResultSet, is closed even when the query or a read fails.
+    try {
     rs = stmt.executeQuery(query);
 
     ResultSetMetaData rsmd = rs.getMetaData();
@@ -172,7 +174,9 @@ public Vector executeSelect(String query) throws SQLException{
     }
 
     rs.close();
+    } finally {
     stmt.close();
+    }
     return result;}
 
 
@@ -187,6 +191,7 @@ Execute une requête Select préparée; les paramètres sont liés aux '?' dans 
 private Vector executePreparedSelect(String query, String[] params) throws SQLException{
     Vector result = new Vector();
     PreparedStatement stmt = connection.prepareStatement(query);
+    try {
     for(int i=0; i< params.length; i++){
         // Every '?' must receive a value, so params must match the placeholders in number and
         // order. A null element is bound as the text "null", not SQL NULL.
@@ -206,13 +211,15 @@ private Vector executePreparedSelect(String query, String[] params) throws SQLEx
     }
 
     rs.close();
+    } finally {
     stmt.close();
+    }
     return result;}
 
 
 /**
 Execute une requête de mise à jour préparée; les paramètres sont liés aux '?' dans l'ordre
-(une valeur null est liée sous la forme "null").
+(une valeur null est liée sous la forme SQL NULL).
 @param query String
 @param params String[]
 @throw SQLException
@@ -221,14 +228,17 @@ Execute une requête de mise à jour préparée; les paramètres sont liés aux 
 private boolean executePreparedUpdate(String query, String[] params) throws SQLException{
     boolean result = false;
     PreparedStatement stmt = connection.prepareStatement(query);
+    try {
     for(int i=0; i< params.length; i++){
-        stmt.setString(i+1, String.valueOf(params[i]));
+        stmt.setString(i+1, params[i]);
     }
     stmt.executeUpdate();
 	// True only means no exception was thrown. The affected row count is discarded, so an update
 	// touching zero rows still returns true.
 	result = true;
+    } finally {
     stmt.close();
+    }
 
 return result;}
 
@@ -314,10 +324,13 @@ public boolean executeUpdate(String query) throws SQLException{
     boolean result = false;
     Statement stmt = null;
     stmt = connection.createStatement();
+    try {
     stmt.executeUpdate(query);
 	// As with the prepared variant, true only means no exception. The update count is discarded.
 	result = true;
+    } finally {
     stmt.close();
+    }
 
 return result;}
 
@@ -363,8 +376,11 @@ public boolean execute(String query) throws SQLException{
 	stmt = connection.createStatement();
 	// Statement.execute returns true only when the first result is a ResultSet. A successful
 	// CREATE or INSERT therefore returns false.
+	try {
 	result = stmt.execute(query);
+	} finally {
 	stmt.close();
+	}
 return result;}
 
 
