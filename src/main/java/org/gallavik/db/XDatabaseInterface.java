@@ -17,11 +17,11 @@ public interface XDatabaseInterface{
 
 /**
 Permet de connecter la classe à sa base de donné.
-@param para1 String
-@param para2 String
+@param user String
+@param password String
 @return connected boolean
 **/
-public boolean connect(String para1, String para2) throws ClassNotFoundException,  SQLException;
+public boolean connect(String user, String password) throws ClassNotFoundException,  SQLException;
 
 
 
