@@ -61,13 +61,12 @@ public class XLabDates{
    * @return formatted intValue
    */
   private static String formatSingleValue(int intValue){
-    Integer integerValue = new Integer(intValue);
-    String stringValue = integerValue.toString();
+    String stringValue = Integer.toString(intValue);
  
     // Only single-character values are padded: 7 gives "07", while 12 and four-digit years stay as
     // they are.
     if (stringValue.length() == 1)
-      stringValue = (new String("0")).concat(stringValue);
+      stringValue = "0".concat(stringValue);
     
     return stringValue;
   }

@@ -248,7 +248,7 @@ public class XLabUtilities{
     // The hashCode of a one-character string equals that char's value, so this tests '0' to '9'.
     // An empty string returns true.
     for (int i=0; (i<number.length() && result); i++)
-      if ((int)'0' <= (int)number.substring(i, i+1).hashCode() && (int)number.substring(i, i+1).hashCode() <= (int)'9') ;
+      if ('0' <= number.substring(i, i+1).hashCode() && number.substring(i, i+1).hashCode() <= '9') ;
       else result = false;  
     return result;
   }
